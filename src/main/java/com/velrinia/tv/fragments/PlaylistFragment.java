@@ -242,8 +242,9 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                     albumList.clear();
                     adapter.notifyDataSetChanged();
                     // An empty "films" array leaves the list empty and shows the empty-playlist
-                    // message.
+                    // message; films hide it again.
                     if (jsonArray.length() != 0) {
+                        tvMsg.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             Film a = new Film();

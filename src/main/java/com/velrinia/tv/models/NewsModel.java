@@ -1,0 +1,7 @@
+package com.velrinia.tv.models;
+
+/**
+ * NEWS ANSWER OF THE MEDIA API, FILLED BY GSON
+ */
+public class NewsModel {
+}
