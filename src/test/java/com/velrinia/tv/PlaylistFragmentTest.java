@@ -112,6 +112,9 @@ public class PlaylistFragmentTest extends ServerTestBase {
         start();
         assertEquals(app.getString(R.string.error_no_internet), dialogMessage());
         assertEquals(0, server.getRequestCount());
+        swipe().setRefreshing(true);
+        ((PlaylistFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        assertFalse(swipe().isRefreshing());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                     case 1:
                         return 2;
                     default:
-                        return -1;
+                        return 1;
                 }
             }
         });
@@ -173,7 +173,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onResume() {
         super.onResume();
         isResumed = true;
-        AdHelper.displayBanner(context, TAG, mBannerView);
+        if (mBannerView.getVisibility() == View.VISIBLE) AdHelper.displayBanner(context, TAG, mBannerView);
         // Every resume reloads page 1 with the full-screen progress bar, so returning from a
         // detail screen refetches the list.
         getPlayList(true, 1);
@@ -181,8 +181,9 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private void getPlayList(final boolean isFirst, int page) {
 
-        // Offline, no request is made and neither loading indicator is shown.
+        // Offline, no request is made, and the swipe indicator that a pull started is stopped.
         if (!Utils.isConnectingToInternet(context)) {
+            swipeRefreshLayout.setRefreshing(false);
             Utils.showDialog(context, getResources().getString(R.string.error_no_internet), "Okay");
             return;
         }
