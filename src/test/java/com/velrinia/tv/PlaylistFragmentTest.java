@@ -55,6 +55,10 @@ public class PlaylistFragmentTest extends ServerTestBase {
         return activity.findViewById(id);
     }
 
+    private PlaylistFragment fragment() {
+        return (PlaylistFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     private SwipeRefreshLayout swipe() {
         return (SwipeRefreshLayout) view(R.id.swipe_refresh_layout);
     }
@@ -113,14 +117,14 @@ public class PlaylistFragmentTest extends ServerTestBase {
         assertEquals(app.getString(R.string.error_no_internet), dialogMessage());
         assertEquals(0, server.getRequestCount());
         swipe().setRefreshing(true);
-        ((PlaylistFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        fragment().onRefresh();
         assertFalse(swipe().isRefreshing());
     }
 
     @Test
     public void pullToRefreshReloadsFirstPage() throws Exception {
         start(FILMS, FILMS);
-        ((PlaylistFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
+        fragment().onRefresh();
         assertTrue(swipe().isRefreshing());
         awaitAnswer();
         server.takeRequest();
