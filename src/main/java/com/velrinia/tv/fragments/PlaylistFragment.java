@@ -55,7 +55,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private Context context;
 
-    private List<Film> albumList;
+    private List<Film> filmList;
     private ProgressBar pbLoading;
     private PlaylistAdapter adapter;
     private RecyclerView recyclerView;
@@ -90,7 +90,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
         tvMsg = v.findViewById(R.id.tv_msg);
         swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
-        albumList = new ArrayList<>();
+        filmList = new ArrayList<>();
         mBannerView = v.findViewById(R.id.bannerView);
         // The banner is hidden only for a premium session. No session, or a non-premium one, gets
         // an ad.
@@ -125,7 +125,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // MOVIES ARE LOADED OVER GRID LAYOUT
-        adapter = new PlaylistAdapter(context, albumList,
+        adapter = new PlaylistAdapter(context, filmList,
                 R.layout.item_featured_landscape,
                 R.layout.item_featured_portrait,
                 new OnRecyclerItemClickListener());
@@ -141,10 +141,10 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // swipe does not compete with scrolling back up.
                 swipeRefreshLayout.setEnabled(gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0);
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                // This is the last visible position, not a count. The adapter is marked visible
-                // only when that item has view type 2 and the fragment is resumed.
-                int totalItemCount = layoutManager.findLastVisibleItemPosition();
-                if (adapter.getItemViewType(totalItemCount) == 2 && isResumed) {
+                // The adapter is marked visible only when the last visible item has view type 2
+                // and the fragment is resumed.
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                if (adapter.getItemViewType(lastVisiblePosition) == 2 && isResumed) {
                     adapter.setVisible(true);
                 } else {
                     adapter.setVisible(false);
@@ -240,7 +240,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                     JSONArray jsonArray = jsnobject.getJSONArray("films");
                     // The list is replaced rather than appended, so reloading page 1 does not
                     // duplicate films.
-                    albumList.clear();
+                    filmList.clear();
                     adapter.notifyDataSetChanged();
                     // An empty "films" array leaves the list empty and shows the empty-playlist
                     // message; films hide it again.
@@ -248,9 +248,9 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                         tvMsg.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Film a = new Film();
-                            a.encode(jsonObject);
-                            albumList.add(a);
+                            Film film = new Film();
+                            film.encode(jsonObject);
+                            filmList.add(film);
                         }
                         adapter.notifyDataSetChanged();
                     } else {
@@ -298,19 +298,19 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
          */
         @Override
         public void onItemClick(View view, int position) {
-            if (albumList.get(position).getAdEnabled() == 0) {
+            if (filmList.get(position).getAdEnabled() == 0) {
                 Intent intent = null;
                 UserSessionManager session = new UserSessionManager(context);
                 if (session.getUserSession() != null) {
                     if (session.getUserSession().isPremium()) {
                         intent = new Intent(context, MovieDetailActivity.class);
                         // Film must implement Parcelable, or this cast throws.
-                        intent.putExtra("film", (Parcelable) albumList.get(position));
-                    } else if (!albumList.get(position).getHasTrailer()) {
+                        intent.putExtra("film", (Parcelable) filmList.get(position));
+                    } else if (!filmList.get(position).getHasTrailer()) {
                         intent = new Intent(context, SettingsActivity.class);
                         intent.putExtra("pay", "pay");
                     } else {
-                        AdHelper.displayInterstitial(getActivity(), albumList.get(position), true);
+                        AdHelper.displayInterstitial(getActivity(), filmList.get(position), true);
                     }
                 } else {
                     intent = new Intent(context, AuthenticationActivity.class);
@@ -319,7 +319,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                     startActivity(intent);
                 }
             } else {
-                AdHelper.displayInterstitial(getActivity(), albumList.get(position), true);
+                AdHelper.displayInterstitial(getActivity(), filmList.get(position), true);
             }
         }
     }
