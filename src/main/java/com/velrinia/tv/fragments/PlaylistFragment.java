@@ -3,7 +3,6 @@ package com.velrinia.tv.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -140,10 +139,9 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // Pull-to-refresh is enabled only while the first item is fully visible, so the
                 // swipe does not compete with scrolling back up.
                 swipeRefreshLayout.setEnabled(gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0);
-                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 // The adapter is marked visible only when the last visible item has view type 2
                 // and the fragment is resumed.
-                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                 if (adapter.getItemViewType(lastVisiblePosition) == 2 && isResumed) {
                     adapter.setVisible(true);
                 } else {
@@ -205,11 +203,11 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
         Call<ResponseBody> call = webServices.getPlayList("playlist", page, getString(R.string.os), Utils.getUniqueDeviceId(context));
         // On Android, Retrofit delivers these callbacks on the main thread, so the views below can
         // be updated directly.
-        call.enqueue(new Callback() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                ResponseBody responseBody = (ResponseBody) response.body();
+                ResponseBody responseBody = response.body();
                 // Retrofit gives a null body for non-2xx responses. The indicator is hidden and
                 // the current list is kept.
                 if (response.body() == null) {
@@ -273,7 +271,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On a network failure only the indicator is reset. The list is unchanged and no
                 // message is shown.
                 if (isFirst) {
@@ -304,8 +302,7 @@ public class PlaylistFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (session.getUserSession() != null) {
                     if (session.getUserSession().isPremium()) {
                         intent = new Intent(context, MovieDetailActivity.class);
-                        // Film must implement Parcelable, or this cast throws.
-                        intent.putExtra("film", (Parcelable) filmList.get(position));
+                        intent.putExtra("film", filmList.get(position));
                     } else if (!filmList.get(position).getHasTrailer()) {
                         intent = new Intent(context, SettingsActivity.class);
                         intent.putExtra("pay", "pay");
