@@ -1,7 +1,5 @@
 package com.velrinia.tv;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,7 @@ public class Launcher {
             System.out.println("Message: " + message.getText());
         }
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
-            System.out.println("Dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            System.out.println("Dialog: " + ServerTestBase.dialogMessage());
         }
     }
 }
